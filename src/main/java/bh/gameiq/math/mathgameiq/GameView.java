@@ -52,11 +52,11 @@ public class GameView extends View{
 
 	public void setPhepToan(String phepToan) {
 		this.phepToan = phepToan;
-		mangPhepToan = phepToan.split("");
+		mangPhepToan = (" " + phepToan).split("");
 	}
 	public void setPhepSo(String phepSo) {
 		this.phepSo = phepSo;
-		mangSo =  phepSo.split("");
+		mangSo =  (" " + phepSo).split("");
 	}
 	MediaPlayer mp3Dung,mp3Sai;
 	/**
@@ -104,8 +104,8 @@ public class GameView extends View{
 		super.onSizeChanged(w, h, oldw, oldh);
 		InputStream file = null;
 		// setPhepSo and setPhepToan must run before the first layout. The shift drops element 0,
-		// and the loops below stop at length-1. This assumes split("") gave a leading empty entry:
-		// "1+2=3" as ["","1","+","2","=","3"] leaves 5 usable cells.
+		// the blank they put before the characters, and the loops below stop at length-1:
+		// " 1+2=3" as [" ","1","+","2","=","3"] leaves 5 usable cells.
 		for(int i=0;i<mangSo.length-1;i++){
 			mangSo[i] = mangSo[i+1];
 		}
@@ -475,8 +475,8 @@ public class GameView extends View{
 	String phepToan1;
 	private boolean xuLyHetGame(String kq) {
 		String a1 = "", b1 = "", c1 = "";
-		String[] mangKQ = kq.split("");
-		// Uses the same leading-empty-entry shift as onSizeChanged.
+		String[] mangKQ = (" " + kq).split("");
+		// A leading blank, dropped by the same shift as in onSizeChanged.
 		for(int i=0;i<mangKQ.length-1;i++){
 			mangKQ[i]=mangKQ[i+1];
 		}
@@ -535,9 +535,8 @@ public class GameView extends View{
 				dapAn = false;
 			}
 		}else if (phepToan1.equals("/")) {
-			// Integer division truncates, so 7/2=3 counts as correct. A b1 of 0 throws
-			// ArithmeticException.
-			if (Integer.parseInt(a1) / Integer.parseInt(b1) == Integer.parseInt(c1)) {
+			// Integer division truncates, so 7/2=3 counts as correct. A b1 of 0 is a wrong answer.
+			if (Integer.parseInt(b1) != 0 && Integer.parseInt(a1) / Integer.parseInt(b1) == Integer.parseInt(c1)) {
 				dapAn = true;
 			} else {
 				dapAn = false;

@@ -79,7 +79,7 @@ public class HelpView extends View {
      */
     public void setPhepToan(String phepToan) {
         this.phepToan = phepToan;
-        this.mangPhepToan = phepToan.split("");
+        this.mangPhepToan = (" " + phepToan).split("");
     }
 
     /**
@@ -104,7 +104,7 @@ public class HelpView extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // dời mảng lên 1 để bỏ phần tử rỗng đầu tiên do split("")
+        // dời mảng lên 1 để bỏ khoảng trắng mà setPhepToan thêm vào đầu
         InputStream file = null;
         // After this shift the last slot still holds a copy of its neighbour, so this loop and the
         // one below both stop at length - 1.

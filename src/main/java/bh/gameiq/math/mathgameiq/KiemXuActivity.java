@@ -96,9 +96,9 @@ public class KiemXuActivity extends AppCompatActivity {
             c = a + b;
             chuoi = a + "+" + b + "=" + (c);
         } else if (lv < 19) {
-            b = random.nextInt(80) + 10;
-            a = random.nextInt(8) + 1;
-            c = a - b;
+            c = random.nextInt(80) + 10;
+            b = random.nextInt(8) + 1;
+            a = c + b;
             chuoi = a + "-" + b + "=" + (c);
         } else if (lv < 22) {
             a = random.nextInt(9) + 10;
@@ -116,9 +116,9 @@ public class KiemXuActivity extends AppCompatActivity {
             c = a + b;
             chuoi = a + "+" + b + "=" + (c);
         } else if (lv < 33) {
+            c = random.nextInt(38) + 10;
             b = random.nextInt(38) + 10;
-            a = random.nextInt(38) + 10;
-            c = a - b;
+            a = c + b;
             chuoi = a + "-" + b + "=" + (c);
         } else if (lv < 37) {
             a = random.nextInt(88) + 10;
@@ -136,9 +136,9 @@ public class KiemXuActivity extends AppCompatActivity {
             c = a + b;
             chuoi = a + "+" + b + "=" + (c);
         } else if (lv < 51) {
+            c = random.nextInt(49) + 50;
             b = random.nextInt(49) + 50;
-            a = random.nextInt(49) + 50;
-            c = a - b;
+            a = c + b;
             chuoi = a + "-" + b + "=" + (c);
         } else if (lv < 56) {
             a = random.nextInt(21) + 10;
@@ -156,9 +156,9 @@ public class KiemXuActivity extends AppCompatActivity {
             c = a + b;
             chuoi = a + "+" + b + "=" + (c);
         } else if (lv < 73) {
-            b = random.nextInt(800) + 100;
-            a = random.nextInt(89) + 10;
-            c = a - b;
+            c = random.nextInt(800) + 100;
+            b = random.nextInt(89) + 10;
+            a = c + b;
             chuoi = a + "-" + b + "=" + (c);
         } else if (lv < 79) {
             a = random.nextInt(899) + 100;
@@ -186,9 +186,9 @@ public class KiemXuActivity extends AppCompatActivity {
             c = a + b;
             chuoi = a + "+" + b + "=" + (c);
         } else {
+            c = random.nextInt(399) + 100;
             b = random.nextInt(399) + 100;
-            a = random.nextInt(399) + 100;
-            c = a - b;
+            a = c + b;
             chuoi = a + "-" + b + "=" + (c);
         }
         final KiemXuView xuView=(KiemXuView) findViewById(R.id.xv);

@@ -64,12 +64,12 @@ public class KiemXuView extends View {
     public void setPhepToan(String phepToan) {
         this.phepToan = phepToan;
         // Each character becomes one tile of the top row.
-        mangPhepToan = phepToan.split("");
+        mangPhepToan = (" " + phepToan).split("");
     }
 
     public void setPhepSo(String phepSo) {
         this.phepSo = phepSo;
-        mangSo = phepSo.split("");
+        mangSo = (" " + phepSo).split("");
     }
 
     public void batTieng(){
@@ -484,10 +484,10 @@ public class KiemXuView extends View {
 
     private boolean xuLyHetGame(String kq) {
         String a1 = "", b1 = "", c1 = "";
-        // The split and left shift assume split("") put an empty string at index 0. After the
-        // shift the last slot repeats its neighbour, so only indices below length - 1 are read.
+        // The left shift drops the blank put before kq. After the shift the last slot repeats its
+        // neighbour, so only indices below length - 1 are read.
         // Example: "12+3=15" gives a1 "12", b1 "3" and c1 "15".
-        String[] mangKQ = kq.split("");
+        String[] mangKQ = (" " + kq).split("");
         //xoa phat tu dau mang
         for (int i = 0; i < mangKQ.length - 1; i++)
             mangKQ[i] = mangKQ[i + 1];
@@ -549,8 +549,8 @@ public class KiemXuView extends View {
             else
                 dapAn = false;
         } else if (phepToan1.equals("/")) {
-            // Integer division, so 7 / 2 = 3 counts as correct. b1 equal to 0 throws.
-            if (Integer.parseInt(a1) / Integer.parseInt(b1)
+            // Integer division, so 7 / 2 = 3 counts as correct. b1 equal to 0 is a wrong answer.
+            if (Integer.parseInt(b1) != 0 && Integer.parseInt(a1) / Integer.parseInt(b1)
                     == Integer.parseInt(c1))
                 dapAn = true;
             else

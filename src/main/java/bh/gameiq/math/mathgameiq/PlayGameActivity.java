@@ -35,6 +35,7 @@ import java.util.Random;
 public class PlayGameActivity extends AppCompatActivity implements RewardedVideoAdListener {
     ImageView imLoa, imCong, imPhao, imBack2;
     GameView gameView;
+    HelpView hv;
     TextView tvLevel2, tvName2, tvRuBy2;
     int lv, ruby;
     String name;
@@ -51,6 +52,9 @@ public class PlayGameActivity extends AppCompatActivity implements RewardedVideo
             fullscreenAdUnitId = adUnitPrefix + publisherId + "/YOUR_FULLSCREEN_AD_UNIT_ID",
             extraAdUnitId = adUnitPrefix + publisherId + "/YOUR_EXTRA_AD_UNIT_ID";
     private RewardedVideoAd rewardedVideoAd;
+    // The command isOnline runs. A run or a test on another host points it at that host, e.g.
+    // "ping -c 1 127.0.0.1".
+    static String lenhPing = "/system/bin/ping -c 1 8.8.8.8";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -399,7 +403,7 @@ public class PlayGameActivity extends AppCompatActivity implements RewardedVideo
         alertDialog = builder.create();
         LayoutInflater inflater = getLayoutInflater();
         View dialogView = inflater.inflate(R.layout.dailoc, null);
-        HelpView hv = dialogView.findViewById(R.id.hv);
+        hv = dialogView.findViewById(R.id.hv);
         hv.setPhepToan(chuoi);
         hv.setName(name);
         hv.setLevel(lv + "");
@@ -431,12 +435,14 @@ public class PlayGameActivity extends AppCompatActivity implements RewardedVideo
                 alertDialog.cancel();
             }
         });
-        // Both the back icon and any other cancel of the help dialog copy the ruby shown by hv
-        // back onto the main screen.
+        // Both the back icon and any other cancel of the help dialog make the ruby left in hv
+        // the screen's ruby: the display, the field and GameView.
         alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
                 tvRuBy2.setText(hv.getRuby());
+                ruby = Integer.parseInt(hv.getRuby());
+                gameView.setRuby(hv.getRuby());
             }
         });
         alertDialog.setView(dialogView);
@@ -567,7 +573,7 @@ public class PlayGameActivity extends AppCompatActivity implements RewardedVideo
     public boolean isOnline() {
         Runtime runtime = Runtime.getRuntime();
         try {
-            Process ipProcess = runtime.exec("/system/bin/ping -c 1 8.8.8.8");
+            Process ipProcess = runtime.exec(lenhPing);
             int exitValue = ipProcess.waitFor();
             return (exitValue == 0);
         } catch (IOException e) {
@@ -615,10 +621,13 @@ public class PlayGameActivity extends AppCompatActivity implements RewardedVideo
 
     @Override
     public void onRewarded(RewardItem rewardItem) {
-        // This adds 50 rubies to the field and both displays. It is not written to storage here.
-        ruby += 50;
+        // This adds 50 rubies to what hv holds, which may have been spent in an open help dialog,
+        // and gives the sum to the field, the display, GameView and hv. It is not written to
+        // storage here.
+        ruby = Integer.parseInt(hv.getRuby()) + 50;
         tvRuBy2.setText(ruby + "");
         gameView.setRuby(ruby + "");
+        hv.setRuby(ruby + "");
     }
 
     @Override
