@@ -76,6 +76,7 @@ public class MainActivityTest {
     }
 
     @Test
+    @SuppressWarnings("removal") // System.exit is caught with a SecurityManager, so the test JVM goes on.
     public void exitAndBackGoHomeAndEndTheProcess() {
         for (boolean nut : new boolean[]{true, false}) {
             MainActivity a = mo(MainActivity.class);
