@@ -64,16 +64,26 @@ public class GameView extends View{
 	 * and stop on these players without a null check.
 	 */
 	public void batTieng(){
+		giaiPhong();
 		mp3Dung = MediaPlayer.create(getContext(), R.raw.dung);
 		mp3Sai = MediaPlayer.create(getContext(), R.raw.sai);
 		mp3Cham= MediaPlayer.create(getContext(),R.raw.cham);
 		invalidate();
 	}
 	public void tatTieng(){
+		giaiPhong();
 		mp3Dung = MediaPlayer.create(getContext(), R.raw.cam);
 		mp3Sai= MediaPlayer.create(getContext(), R.raw.cam);
 		mp3Cham= MediaPlayer.create(getContext(),R.raw.cam);
 		invalidate();
+	}
+	// giai phong cac mp3 cua lan batTieng hay tatTieng truoc
+	private void giaiPhong(){
+		if(mp3Dung!=null){
+			mp3Dung.release();
+			mp3Sai.release();
+			mp3Cham.release();
+		}
 	}
 	private String phepSo;
 	private String phepToan;
@@ -103,6 +113,11 @@ public class GameView extends View{
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		super.onSizeChanged(w, h, oldw, oldh);
 		InputStream file = null;
+		// Each size change builds the board again, from the equation and its digits.
+		setPhepSo(phepSo);
+		setPhepToan(phepToan);
+		mangAnh1.clear();
+		mangAnh2.clear();
 		// setPhepSo and setPhepToan must run before the first layout. The shift drops element 0,
 		// the blank they put before the characters, and the loops below stop at length-1:
 		// " 1+2=3" as [" ","1","+","2","=","3"] leaves 5 usable cells.
@@ -359,6 +374,8 @@ public class GameView extends View{
                     intent.putExtra("ruby", "" + (Integer.parseInt(ruby) + this.level));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     getContext().startActivity(intent);
+                    // Only this touch opens the next level.
+                    dapAn = false;
                     // A full-screen ad is shown each time the next level is a multiple of 5.
                     if ((this.level + 1) % 5 == 0) {
                         QuangCaoGoogle.FullQuangCao();

@@ -84,26 +84,37 @@ public class HelpView extends View {
 
     /**
      * One of batTieng or tatTieng must run before the first tap, since nha calls start() on both
-     * players without a null check. Each call creates new players and does not release the old
-     * ones.
+     * players without a null check. Each call releases the players of the call before it and
+     * creates new ones.
      */
     public void batTieng() {
+        giaiPhong();
         mp3Cham = MediaPlayer.create(getContext(), R.raw.cham);
         mp3Sai = MediaPlayer.create(getContext(), R.raw.sai);
         invalidate();
     }
     public void tatTieng() {
+        giaiPhong();
         mp3Cham = MediaPlayer.create(getContext(), R.raw.cam);
         mp3Sai = MediaPlayer.create(getContext(), R.raw.cam);
         invalidate();
     }
+    // giải phóng mp3 của lần batTieng hay tatTieng trước
+    private void giaiPhong() {
+        if (mp3Cham != null) {
+            mp3Cham.release();
+            mp3Sai.release();
+        }
+    }
     /**
      * Builds one tile per character, sized so that the whole row fits the view width. Every size
-     * change adds tiles to mangAnh1 again.
+     * change builds mangAnh1 again from phepToan.
      */
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
+        setPhepToan(phepToan);
+        mangAnh1.clear();
         // dời mảng lên 1 để bỏ khoảng trắng mà setPhepToan thêm vào đầu
         InputStream file = null;
         // After this shift the last slot still holds a copy of its neighbour, so this loop and the

@@ -37,8 +37,8 @@ public class KiemXuActivity extends AppCompatActivity {
         imBackKiem = (ImageView) findViewById(R.id.imBackKiem);
         String chuoi;
         // The extras arrive as strings. parseInt throws if any of lv, level, ruby, xu or loa is
-        // absent or not a number. lv chooses the equation, while level is only passed on to the
-        // view.
+        // absent or not a number. lv chooses the equation and is the level the view returns to
+        // after a right answer.
         lv = Integer.parseInt(getIntent().getStringExtra("lv"));
         int level=Integer.parseInt(getIntent().getStringExtra("level"));
         name = getIntent().getStringExtra("name");
@@ -194,7 +194,7 @@ public class KiemXuActivity extends AppCompatActivity {
         final KiemXuView xuView=(KiemXuView) findViewById(R.id.xv);
         xuView.setPhepToan(chuoi);
         xuView.setPhepSo(chon(chuoi));
-        xuView.setLevel(level);
+        xuView.setLevel(lv);
         xuView.setName(name);
         xuView.setXu(xu);
         xuView.setRuby(""+ruby);

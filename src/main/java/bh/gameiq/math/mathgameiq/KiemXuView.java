@@ -101,6 +101,11 @@ public class KiemXuView extends View {
 
         // Requires setPhepToan and setPhepSo to have been called before the first layout.
         InputStream file = null;
+        // Each size change builds the board again, from the equation and its digits.
+        setPhepSo(phepSo);
+        setPhepToan(phepToan);
+        mangAnh1.clear();
+        mangAnh2.clear();
 
         // Xoa phan tu dau tien cua mang1
         for (int i = 0; i < mangSo.length - 1; i++)
@@ -368,6 +373,8 @@ public class KiemXuView extends View {
                     // Needed when the view's context is not an Activity.
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     getContext().startActivity(intent);
+                    // Only this touch opens it and adds xu.
+                    dapAn = false;
                 }
 
                 break;

@@ -70,14 +70,16 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
 
                 // Flips arr[0] and the saved file together, so the next click and the next launch
-                // agree.
+                // agree. The click sound before is released.
                 if(arr[0]==1){//neu dang mo thi tat
+                    mp3Cham.release();
                     mp3Cham = MediaPlayer.create(getApplicationContext(), R.raw.cam);//load sound
                     imLoa.setImageResource(R.drawable.soundoff);
                     file.saveData(getApplicationContext(),"0","loa");//tat loa
                     arr[0] = 0;
                 }
                 else{//neu dang tat thi mo
+                    mp3Cham.release();
                     mp3Cham = MediaPlayer.create(getApplicationContext(), R.raw.cham);//load sound
                     imLoa.setImageResource(R.drawable.soundon);
                     file.saveData(getApplicationContext(),"1","loa");//mo loa

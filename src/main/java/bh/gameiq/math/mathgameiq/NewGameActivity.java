@@ -72,6 +72,11 @@ public class NewGameActivity extends AppCompatActivity {
 
     }
     @Override
+    protected void onDestroy() {
+        mp3Cham.release();
+        super.onDestroy();
+    }
+    @Override
     public void onBackPressed() {
         Intent intuy = new Intent(NewGameActivity.this, MainActivity.class);
         intuy.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -26,6 +26,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Random;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 /**
  * This is one question screen. It builds an equation for the current level, gives its digits to
@@ -55,6 +57,10 @@ public class PlayGameActivity extends AppCompatActivity implements RewardedVideo
     // The command isOnline runs. A run or a test on another host points it at that host, e.g.
     // "ping -c 1 127.0.0.1".
     static String lenhPing = "/system/bin/ping -c 1 8.8.8.8";
+    // The threads isOnline runs on, so the UI thread never waits for the ping. A test may run it
+    // in place.
+    static Executor luongMang = Executors.newCachedThreadPool();
+    boolean daHuy;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,9 +78,14 @@ public class PlayGameActivity extends AppCompatActivity implements RewardedVideo
         imCong = findViewById(R.id.imCong);
         imPhao = findViewById(R.id.imPhao);
         imBack2 = findViewById(R.id.imBack2);
-        if (isOnline()) {
-            imCong.setImageResource(R.drawable.them);
-        } else imCong.setImageResource(R.drawable.nointernet);
+        kiemTraMang(new KhiCoMang() {
+            @Override
+            public void ketQua(boolean online) {
+                if (online) {
+                    imCong.setImageResource(R.drawable.them);
+                } else imCong.setImageResource(R.drawable.nointernet);
+            }
+        });
         tvLevel2 = findViewById(R.id.tvLevel2);
         tvName2 = findViewById(R.id.tvName2);
         tvRuBy2 = findViewById(R.id.tvRuby2);
@@ -413,18 +424,28 @@ public class PlayGameActivity extends AppCompatActivity implements RewardedVideo
         hv.setTv(tvRubyDaiLoc1);
         hv.setTvNen(tvRuBy2);
         ImageView imCongDaiLoc1 = dialogView.findViewById(R.id.imCongDaiLoc1);
-        if (isOnline()) {
-            imCongDaiLoc1.setImageResource(R.drawable.them);
-        } else imCongDaiLoc1.setImageResource(R.drawable.nointernet);
+        kiemTraMang(new KhiCoMang() {
+            @Override
+            public void ketQua(boolean online) {
+                if (online) {
+                    imCongDaiLoc1.setImageResource(R.drawable.them);
+                } else imCongDaiLoc1.setImageResource(R.drawable.nointernet);
+            }
+        });
         imCongDaiLoc1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Connectivity is checked again at click time because the icon state was set when
                 // the screen was created.
-                if (isOnline()) {
-                    mp3Cham.start();
-                    alertDialog2.show();
-                }
+                kiemTraMang(new KhiCoMang() {
+                    @Override
+                    public void ketQua(boolean online) {
+                        if (online) {
+                            mp3Cham.start();
+                            alertDialog2.show();
+                        }
+                    }
+                });
             }
         });
         ImageView imBackDaiLoc1 = dialogView.findViewById(R.id.imBackDaiLoc1);
@@ -474,8 +495,9 @@ public class PlayGameActivity extends AppCompatActivity implements RewardedVideo
                     gameView.tatTieng();
                     hv.tatTieng();
                     // The click sound is replaced with R.raw.cam while sound is off and with
-                    // R.raw.cham while it is on. Every later mp3Cham.start() uses whichever player
-                    // was set last.
+                    // R.raw.cham while it is on, and the one before is released. Every later
+                    // mp3Cham.start() uses whichever player was set last.
+                    mp3Cham.release();
                     mp3Cham = MediaPlayer.create(getApplicationContext(), R.raw.cam);
                     finalK[0] = 0;
                     finalK1[0] = 0;
@@ -484,6 +506,7 @@ public class PlayGameActivity extends AppCompatActivity implements RewardedVideo
                     file.saveData(getApplicationContext(), "1", "loa");
                     gameView.batTieng();
                     hv.batTieng();
+                    mp3Cham.release();
                     mp3Cham = MediaPlayer.create(getApplicationContext(), R.raw.cham);
                     finalK[0] = 1;
                     finalK1[0] = 1;
@@ -500,10 +523,15 @@ public class PlayGameActivity extends AppCompatActivity implements RewardedVideo
         imCong.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (isOnline()) {
-                    mp3Cham.start();
-                    alertDialog2.show();
-                }
+                kiemTraMang(new KhiCoMang() {
+                    @Override
+                    public void ketQua(boolean online) {
+                        if (online) {
+                            mp3Cham.start();
+                            alertDialog2.show();
+                        }
+                    }
+                });
             }
         });
         imBack2.setOnClickListener(new View.OnClickListener() {
@@ -584,6 +612,30 @@ public class PlayGameActivity extends AppCompatActivity implements RewardedVideo
         return false;
     }
 
+    interface KhiCoMang {
+        void ketQua(boolean online);
+    }
+
+    /**
+     * Runs isOnline on luongMang and hands its answer to khi on the UI thread, unless this screen
+     * has been destroyed by then.
+     */
+    void kiemTraMang(final KhiCoMang khi) {
+        luongMang.execute(new Runnable() {
+            @Override
+            public void run() {
+                final boolean online = isOnline();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!daHuy)
+                            khi.ketQua(online);
+                    }
+                });
+            }
+        });
+    }
+
     /**
      * Back opens MainActivity instead of finishing this screen.
      */
@@ -646,7 +698,7 @@ public class PlayGameActivity extends AppCompatActivity implements RewardedVideo
     }
 
     private void loadRewardedVideoAd() {
-        rewardedVideoAd.loadAd("ca-app-pub-3940256099942544/5224354917", new AdRequest.Builder().build());
+        rewardedVideoAd.loadAd(extraAdUnitId, new AdRequest.Builder().build());
     }
 
     @Override
@@ -665,8 +717,11 @@ public class PlayGameActivity extends AppCompatActivity implements RewardedVideo
 
     @Override
     public void onDestroy() {
-        // The ad is released before the activity is destroyed.
+        // The ad and the click sound are released before the activity is destroyed, and a ping
+        // that ends later changes nothing.
         rewardedVideoAd.destroy(this);
+        mp3Cham.release();
+        daHuy = true;
         super.onDestroy();
     }
 }

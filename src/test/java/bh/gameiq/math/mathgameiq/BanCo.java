@@ -20,10 +20,11 @@ import java.util.List;
 
 /** Test helpers: start screens and play their boards with touches, as a player does. */
 class BanCo {
-    /** Sound clips play, and the online check pings this machine. */
+    /** Sound clips play, and the online check pings this machine, in place. */
     static void chuanBi() {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo());
         PlayGameActivity.lenhPing = "ping -c 1 127.0.0.1";
+        PlayGameActivity.luongMang = Runnable::run;
     }
 
     /** Starts a screen with string extras given as name, value pairs, and lets it settle. */

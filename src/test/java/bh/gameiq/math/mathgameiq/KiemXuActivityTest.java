@@ -30,7 +30,7 @@ public class KiemXuActivityTest {
     }
 
     @Test
-    public void solvingTheBonusBoardReturnsToItsLevelWithTheXu() {
+    public void solvingTheBonusBoardReturnsToTheLevelWithTheXuOnce() {
         KiemXuActivity a = kiemXu("1");
         KiemXuView xv = a.findViewById(R.id.xv);
         String chuoi = phepToan(xv);
@@ -42,7 +42,9 @@ public class KiemXuActivityTest {
         cham(xv, MotionEvent.ACTION_DOWN, tren.get(0));
         Intent it = moiMo(a);
         assertEquals(PlayGameActivity.class.getName(), it.getComponent().getClassName());
-        assertEquals("7 An 15", it.getStringExtra("lv") + " " + it.getStringExtra("name") + " " + it.getStringExtra("ruby"));
+        assertEquals("1 An 15", it.getStringExtra("lv") + " " + it.getStringExtra("name") + " " + it.getStringExtra("ruby"));
+        cham(xv, MotionEvent.ACTION_DOWN, tren.get(0));
+        assertNull(moiMo(a));
     }
 
     @Test

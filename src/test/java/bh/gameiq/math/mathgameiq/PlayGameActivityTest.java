@@ -3,19 +3,30 @@ package bh.gameiq.math.mathgameiq;
 import static bh.gameiq.math.mathgameiq.BanCo.*;
 import static org.junit.Assert.*;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayGameActivityTest {
@@ -56,10 +67,11 @@ public class PlayGameActivityTest {
     }
 
     @Test
-    public void boardHasACellPerCharacterAndSolvingItOpensTheNextLevel() {
+    public void boardHasACellPerCharacterAndSolvingItOpensTheNextLevelOnce() {
         PlayGameActivity a = choi("1", "3");
         GameView gv = a.findViewById(R.id.gv);
         String chuoi = a.chuoi;
+        gv.layout(gv.getLeft(), gv.getTop(), gv.getRight(), gv.getBottom() - 1);
         List<Image> tren = hang(gv, false);
         assertEquals(chuoi.length(), tren.size());
         StringBuilder so = new StringBuilder();
@@ -85,6 +97,8 @@ public class PlayGameActivityTest {
         assertEquals("An", next.getStringExtra("name"));
         assertEquals("4", next.getStringExtra("ruby"));
         assertEquals(0, soLanQuangCao());
+        cham(gv, MotionEvent.ACTION_DOWN, tren.get(0));
+        assertNull(moiMo(a));
     }
 
     @Test
@@ -146,6 +160,19 @@ public class PlayGameActivityTest {
     }
 
     @Test
+    public void theScreenDoesNotWaitForTheOnlineCheck() throws Exception {
+        ExecutorService luong = Executors.newCachedThreadPool();
+        PlayGameActivity.luongMang = luong;
+        PlayGameActivity.lenhPing = "sleep 2";
+        ImageView cong = choi("1", "0").findViewById(R.id.imCong);
+        assertNull(cong.getDrawable());
+        luong.shutdown();
+        assertTrue(luong.awaitTermination(10, TimeUnit.SECONDS));
+        cho(0);
+        assertEquals(R.drawable.them, anh(cong));
+    }
+
+    @Test
     public void withoutAPingProgramTheScreenIsOfflineAndOpensNothing() {
         PlayGameActivity.lenhPing = "/khong/co/ping -c 1 127.0.0.1";
         PlayGameActivity a = choi("1", "0");
@@ -184,6 +211,7 @@ public class PlayGameActivityTest {
     public void helpDialogRevealsADigitForTenRuby() {
         PlayGameActivity a = choi("1", "15");
         Dialog goiY = moGoiY(a);
+        a.hv.layout(a.hv.getLeft(), a.hv.getTop(), a.hv.getRight(), a.hv.getBottom() - 1);
         assertEquals("15", ((TextView) goiY.findViewById(R.id.tvRubyDaiLoc1)).getText().toString());
         List<Image> o = hang(a.hv, false);
         assertEquals(a.chuoi.length(), o.size());
@@ -228,6 +256,8 @@ public class PlayGameActivityTest {
         assertEquals(View.VISIBLE, sau.getVisibility());
         sau.performClick();
         assertEquals(View.INVISIBLE, sau.getVisibility());
+        assertEquals("show ca-app-pub-YOUR_PUBLISHER_ID/YOUR_EXTRA_AD_UNIT_ID",
+                ShadowLog.getLogsForTag("RewardedVideoAd").get(0).msg);
         assertEquals("0", ruby(a));
         cho(0);
         assertEquals("50", ruby(a));
@@ -245,17 +275,25 @@ public class PlayGameActivityTest {
 
     @Test
     public void soundButtonFollowsEachTapAndReachesTheBonusLevel() {
-        PlayGameActivity a = choi("1", "0");
+        ActivityController<PlayGameActivity> c = Robolectric.buildActivity(PlayGameActivity.class,
+                new Intent().putExtra("lv", "1").putExtra("name", "An").putExtra("ruby", "0")).setup();
+        PlayGameActivity a = c.get();
         View loa = a.findViewById(R.id.imLoa2);
         assertEquals(R.drawable.soundoff, anh(loa));
+        MediaPlayer cu = a.mp3Cham;
         loa.performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(cu).getState());
         assertEquals(R.drawable.soundon, anh(loa));
         assertEquals("1\n", file.readData(a, "loa"));
         assertEquals("1", capNam(a).getStringExtra("loa"));
+        cu = a.mp3Cham;
         loa.performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(cu).getState());
         assertEquals(R.drawable.soundoff, anh(loa));
         assertEquals("0\n", file.readData(a, "loa"));
         assertEquals("0", capNam(a).getStringExtra("loa"));
+        c.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(a.mp3Cham).getState());
     }
 
     @Test
