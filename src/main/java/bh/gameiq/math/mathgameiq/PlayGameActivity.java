@@ -432,20 +432,22 @@ public class PlayGameActivity extends AppCompatActivity implements RewardedVideo
                 } else imCongDaiLoc1.setImageResource(R.drawable.nointernet);
             }
         });
+        // Both "+" icons open the ruby dialog when the screen is online.
+        final KhiCoMang moThem = new KhiCoMang() {
+            @Override
+            public void ketQua(boolean online) {
+                if (online) {
+                    mp3Cham.start();
+                    alertDialog2.show();
+                }
+            }
+        };
         imCongDaiLoc1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Connectivity is checked again at click time because the icon state was set when
                 // the screen was created.
-                kiemTraMang(new KhiCoMang() {
-                    @Override
-                    public void ketQua(boolean online) {
-                        if (online) {
-                            mp3Cham.start();
-                            alertDialog2.show();
-                        }
-                    }
-                });
+                kiemTraMang(moThem);
             }
         });
         ImageView imBackDaiLoc1 = dialogView.findViewById(R.id.imBackDaiLoc1);
@@ -523,15 +525,7 @@ public class PlayGameActivity extends AppCompatActivity implements RewardedVideo
         imCong.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                kiemTraMang(new KhiCoMang() {
-                    @Override
-                    public void ketQua(boolean online) {
-                        if (online) {
-                            mp3Cham.start();
-                            alertDialog2.show();
-                        }
-                    }
-                });
+                kiemTraMang(moThem);
             }
         });
         imBack2.setOnClickListener(new View.OnClickListener() {
