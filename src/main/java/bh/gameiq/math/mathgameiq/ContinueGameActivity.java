@@ -39,13 +39,13 @@ public class ContinueGameActivity extends AppCompatActivity {
         //load font chu
         Typeface type=Typeface.createFromAsset(getAssets(),"fonts/VNBAU.TTF");
         //chu ten
-        lbName=(TextView)findViewById(R.id.lbName);
+        lbName=findViewById(R.id.lbName);
         lbName.setTypeface(type);
         //chu level
-        lbLevel=(TextView) findViewById(R.id.lbLevel);
+        lbLevel=findViewById(R.id.lbLevel);
         lbLevel.setTypeface(type);
         //chu ruby
-        lbPoin=(TextView)findViewById(R.id.lbPoin);
+        lbPoin=findViewById(R.id.lbPoin);
         lbPoin.setTypeface(type);
         //xu ly danh sach luu tru
         String ten = file.readData(getApplicationContext(),"name");
@@ -61,7 +61,7 @@ public class ContinueGameActivity extends AppCompatActivity {
         final ArrayList<String> arrayCap = new ArrayList<String>(Arrays.asList(mangCap));
         final ArrayList<String> arrayThu = new ArrayList<String>(Arrays.asList(mangthu));
         //---------------------------------------------------
-        mRecyclerView = (RecyclerView) findViewById(R.id.my_recycler_view1);
+        mRecyclerView = findViewById(R.id.my_recycler_view1);
         // Tells RecyclerView that adapter changes never change its own size, so it can skip
         // measuring itself again.
         mRecyclerView.setHasFixedSize(true);

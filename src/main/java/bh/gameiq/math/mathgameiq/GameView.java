@@ -133,14 +133,14 @@ public class GameView extends View{
 			e.printStackTrace();
 		}
 		Bitmap  bit = BitmapFactory.decodeStream(file);
-		float aspecRatio = (float)bit.getHeight()/(float)bit.getWidth();
+		float aspecRatio = (float)bit.getHeight()/bit.getWidth();
 		int cao,rong,dem=3;
 		float vt,y = h/9;
 		// Cell height tries h/3, then h/4, h/5 and so on until the row, plus 10 px per cell, fits
 		// the width. Example: w=1080, h=900, 5 square cells: 300 gives 1550 and 225 gives 1175,
 		// both too wide; 180 gives 950, so vt=65.
 		while(true){
-			cao = (int)(h/dem++);
+			cao = h/dem++;
 			rong = (int)(cao/aspecRatio);
 			vt = (w-((mangPhepToan.length-1)*rong + (mangPhepToan.length-1)*10))/2;
 			if(vt<0){

@@ -34,7 +34,7 @@ public class KiemXuActivity extends AppCompatActivity {
         setContentView(R.layout.activity_kiem_xu);
         QuangCaoGoogle.CaiDatBannerBe(this, R.id.adsKX, bannerAdUnit);
         QuangCaoGoogle.CaiDatFull(this, fullAdUnit);
-        imBackKiem = (ImageView) findViewById(R.id.imBackKiem);
+        imBackKiem = findViewById(R.id.imBackKiem);
         String chuoi;
         // The extras arrive as strings. parseInt throws if any of lv, level, ruby, xu or loa is
         // absent or not a number. lv chooses the equation and is the level the view returns to
@@ -191,7 +191,7 @@ public class KiemXuActivity extends AppCompatActivity {
             a = c + b;
             chuoi = a + "-" + b + "=" + (c);
         }
-        final KiemXuView xuView=(KiemXuView) findViewById(R.id.xv);
+        final KiemXuView xuView=findViewById(R.id.xv);
         xuView.setPhepToan(chuoi);
         xuView.setPhepSo(chon(chuoi));
         xuView.setLevel(lv);
@@ -229,7 +229,7 @@ public class KiemXuActivity extends AppCompatActivity {
     public String chon(String chuoi) {
         String xong = "";
         // Any empty element from split adds nothing when it is appended.
-        ArrayList<String> myList = new ArrayList<String>(Arrays.asList(chuoi.split("")));;
+        ArrayList<String> myList = new ArrayList<String>(Arrays.asList(chuoi.split("")));
         Collections.shuffle(myList);
         for (int i = 0; i < myList.size(); i++) {
             if (!myList.get(i).equals("+") && !myList.get(i).equals("-") && !myList.get(i).equals("*")

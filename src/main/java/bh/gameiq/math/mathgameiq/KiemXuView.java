@@ -123,7 +123,7 @@ public class KiemXuView extends View {
         int chieuCao = 0;
         float x = 0, y = 0;
         float ty_le_dai_rong_anh = (float) bit.getHeight()
-                / (float) bit.getWidth();
+                / bit.getWidth();
         int dem = 3;
         y = h / 9;
         // Vong lap xac dinh chieu rong va chieu cao cua bitmap

@@ -39,9 +39,9 @@ public class MainActivity extends AppCompatActivity {
         QuangCaoGoogle.CaiDatBanner(MainActivity.this,R.id.adsMain,bannerAdUnitId);
 
         //anh xa
-        imThoat = (ImageView)findViewById(R.id.imThoat);
-        imLoa = (ImageView) findViewById(R.id.imLoa);
-        imRate = (ImageView) findViewById(R.id.imRate);
+        imThoat = findViewById(R.id.imThoat);
+        imLoa = findViewById(R.id.imLoa);
+        imRate = findViewById(R.id.imRate);
 
         //1 mo loa, 0 tat loa
         int kq = file.readData(getApplicationContext(),"loa").equals("")?1:Integer.parseInt(file.readData(getApplicationContext(),"loa").replace("\n",""));
@@ -89,7 +89,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         //anh bat dau game moi
-        imNewGame = (ImageView) findViewById(R.id.imNewGame);
+        imNewGame = findViewById(R.id.imNewGame);
         imNewGame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -100,7 +100,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         //anh tiep tuc choi
-        imContinueGame = (ImageView) findViewById(R.id.imContinue);
+        imContinueGame = findViewById(R.id.imContinue);
         imContinueGame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -110,7 +110,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        imMoreGame = (ImageView) findViewById(R.id.imMoreGame);
+        imMoreGame = findViewById(R.id.imMoreGame);
         imMoreGame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

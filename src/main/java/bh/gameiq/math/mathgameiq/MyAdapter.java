@@ -29,10 +29,10 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder>{
 
         public ViewHolder(View itemView){
             super(itemView);
-            tvName = (TextView) itemView.findViewById(R.id.tvName);
-            tvLevel = (TextView)itemView.findViewById(R.id.tvLevel);
-            tvPoin = (TextView)itemView.findViewById(R.id.tvPoin);
-            llnen = (LinearLayout) itemView.findViewById(R.id.llnen);
+            tvName = itemView.findViewById(R.id.tvName);
+            tvLevel = itemView.findViewById(R.id.tvLevel);
+            tvPoin = itemView.findViewById(R.id.tvPoin);
+            llnen = itemView.findViewById(R.id.llnen);
         }
     }
     public MyAdapter(ArrayList<String> arrayTen,ArrayList<String> arrayCap, ArrayList<String> arrayThu,Context context){

@@ -37,12 +37,12 @@ public class NewGameActivity extends AppCompatActivity {
             file.saveData(getApplicationContext(),"0","loa");//tat loa
         }
 
-        edtName = (EditText)findViewById(R.id.edtName);
+        edtName = findViewById(R.id.edtName);
         // createFromAsset throws if fonts/VNBAU.TTF is missing from assets.
         Typeface type = Typeface.createFromAsset(getAssets(),"fonts/VNBAU.TTF");
         edtName.setTypeface(type);
 
-        imConfirm = (ImageView) findViewById(R.id.imConfirm);
+        imConfirm = findViewById(R.id.imConfirm);
         imConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
