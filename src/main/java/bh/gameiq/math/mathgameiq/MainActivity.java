@@ -114,7 +114,6 @@ public class MainActivity extends AppCompatActivity {
         imMoreGame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String packageName = getPackageName();
                 try {
                     // The market scheme needs a store app. Without one, ActivityNotFoundException
                     // is thrown and the web address is opened instead.

@@ -7,7 +7,6 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -263,10 +262,8 @@ public class PlayGameActivity extends AppCompatActivity implements RewardedVideo
         gameView.setLevel(lv);
         gameView.setName(name);
         gameView.setRuby(ruby + "");
-        final AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
-        alertDialog2 = builder2.create();
-        LayoutInflater inflater2 = getLayoutInflater();
-        View dialogView2 = inflater2.inflate(R.layout.dailoc2, null);
+        alertDialog2 = new AlertDialog.Builder(this).create();
+        View dialogView2 = getLayoutInflater().inflate(R.layout.dailoc2, null);
         sau = dialogView2.findViewById(R.id.sau);
         // A one-element array lets the anonymous listeners change a value captured from onCreate.
         // It starts as the raw stored value, and the sound toggle keeps it at 0 or 1 so the next
@@ -410,10 +407,8 @@ public class PlayGameActivity extends AppCompatActivity implements RewardedVideo
             }
         });
         alertDialog2.setView(dialogView2);
-        final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        alertDialog = builder.create();
-        LayoutInflater inflater = getLayoutInflater();
-        View dialogView = inflater.inflate(R.layout.dailoc, null);
+        alertDialog = new AlertDialog.Builder(this).create();
+        View dialogView = getLayoutInflater().inflate(R.layout.dailoc, null);
         hv = dialogView.findViewById(R.id.hv);
         hv.setPhepToan(chuoi);
         hv.setName(name);

@@ -39,7 +39,6 @@ public class file {
     }
     //reading file
     public static String readData(Context context,String namefile) {
-        String ret = "";
         String aDataRow = "";
         String aBuffer = "";
         try {
@@ -55,6 +54,6 @@ public class file {
             return aBuffer;
         } catch (Exception e) {
         }
-        return ret;
+        return "";
     }
 }
