@@ -133,7 +133,7 @@ public class GameView extends View{
 			e.printStackTrace();
 		}
 		Bitmap  bit = BitmapFactory.decodeStream(file);
-		float aspecRatio = (float)bit.getHeight()/bit.getWidth();
+		float aspectRatio = (float)bit.getHeight()/bit.getWidth();
 		int cao,rong,dem=3;
 		float vt,y = h/9;
 		// Cell height tries h/3, then h/4, h/5 and so on until the row, plus 10 px per cell, fits
@@ -141,7 +141,7 @@ public class GameView extends View{
 		// both too wide; 180 gives 950, so vt=65.
 		while(true){
 			cao = h/dem++;
-			rong = (int)(cao/aspecRatio);
+			rong = (int)(cao/aspectRatio);
 			vt = (w-((mangPhepToan.length-1)*rong + (mangPhepToan.length-1)*10))/2;
 			if(vt<0){
 				continue;

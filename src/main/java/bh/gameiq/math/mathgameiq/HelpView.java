@@ -128,7 +128,7 @@ public class HelpView extends View {
             e.printStackTrace();
         }
         Bitmap bit = BitmapFactory.decodeStream(file);
-        float aspecRatio = (float) bit.getHeight() / bit.getWidth();
+        float aspectRatio = (float) bit.getHeight() / bit.getWidth();
         int dem = 0;
         // Shrinks the tiles until n tiles plus a 10 px gap before each one fit in w, where n is
         // length - 1. The tile height is h / dem for dem = 1, 2, 3, and so on. For example, with w
@@ -137,7 +137,7 @@ public class HelpView extends View {
         do {
             dem++;
             cao = h / dem; // đếm lên mấy 1 2 3 4 5  boi chu cao
-            rong = (int) (cao / aspecRatio); // tu do sugr ty le ra rong
+            rong = (int) (cao / aspectRatio); // tu do sugr ty le ra rong
         } while ((w - (mangPhepToan.length - 1) * rong - (mangPhepToan.length - 1) * 10) / 2 < 0);
         // Left margin. It uses integer division before the float conversion. In the example above,
         // (1000 - 700 - 70) / 2 = 115.

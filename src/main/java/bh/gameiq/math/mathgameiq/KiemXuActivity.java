@@ -212,7 +212,7 @@ public class KiemXuActivity extends AppCompatActivity {
         // them.
         imBackKiem.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View earse) {
+            public void onClick(View view) {
                 Intent intent = new Intent(KiemXuActivity.this,PlayGameActivity.class);
                 intent.putExtra("lv",""+lv);
                 intent.putExtra("name",""+name);

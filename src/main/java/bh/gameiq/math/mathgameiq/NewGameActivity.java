@@ -78,8 +78,8 @@ public class NewGameActivity extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        Intent intuy = new Intent(NewGameActivity.this, MainActivity.class);
-        intuy.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(intuy);
+        Intent intent = new Intent(NewGameActivity.this, MainActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
     }
 }

@@ -37,7 +37,7 @@ public class PlayGameActivity extends AppCompatActivity implements RewardedVideo
     ImageView imLoa, imCong, imPhao, imBack2;
     GameView gameView;
     HelpView hv;
-    TextView tvLevel2, tvName2, tvRuBy2;
+    TextView tvLevel2, tvName2, tvRuby2;
     int lv, ruby;
     String name;
     String chuoi;
@@ -87,7 +87,7 @@ public class PlayGameActivity extends AppCompatActivity implements RewardedVideo
         });
         tvLevel2 = findViewById(R.id.tvLevel2);
         tvName2 = findViewById(R.id.tvName2);
-        tvRuBy2 = findViewById(R.id.tvRuby2);
+        tvRuby2 = findViewById(R.id.tvRuby2);
         // The "lv" and "ruby" extras must be numeric strings. parseInt throws on null or on any
         // other text.
         lv = Integer.parseInt(getIntent().getStringExtra("lv"));
@@ -100,7 +100,7 @@ public class PlayGameActivity extends AppCompatActivity implements RewardedVideo
             k = 0;
         else
             k = Integer.parseInt(file.readData(getApplicationContext(), "loa").replace("\n", ""));
-        tvRuBy2.setText(ruby + "");
+        tvRuby2.setText(ruby + "");
         tvLevel2.setText(lv + "");
         tvName2.setText(name + "");
         save(name, lv + "", ruby + "");
@@ -268,7 +268,7 @@ public class PlayGameActivity extends AppCompatActivity implements RewardedVideo
         // A one-element array lets the anonymous listeners change a value captured from onCreate.
         // It starts as the raw stored value, and the sound toggle keeps it at 0 or 1 so the next
         // screen gets the current setting.
-        int[] finalK1 = {k};
+        int[] loaKiemXu = {k};
         sau.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -287,18 +287,18 @@ public class PlayGameActivity extends AppCompatActivity implements RewardedVideo
                 // reach here.
                 mp3Cham.start();
                 Random random = new Random();
-                int leve;
+                int level;
                 if (lv < 5)
-                    leve = 0;
+                    level = 0;
                 else
-                    leve = random.nextInt(lv / 5) + lv / 5 * 4;
+                    level = random.nextInt(lv / 5) + lv / 5 * 4;
                 Intent intent = new Intent(PlayGameActivity.this, KiemXuActivity.class);
                 intent.putExtra("lv", lv + "");
                 intent.putExtra("name", name + "");
                 intent.putExtra("ruby", ruby + "");
-                intent.putExtra("level", leve + "");
+                intent.putExtra("level", level + "");
                 intent.putExtra("xu", "5");
-                intent.putExtra("loa", finalK1[0] + "");
+                intent.putExtra("loa", loaKiemXu[0] + "");
                 // The same extras are sent from all five buttons; only "level" differs.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
@@ -312,18 +312,18 @@ public class PlayGameActivity extends AppCompatActivity implements RewardedVideo
             public void onClick(View view) {
                 mp3Cham.start();
                 Random random = new Random();
-                int leve;
+                int level;
                 if (lv < 5)
-                    leve = 0;
+                    level = 0;
                 else
-                    leve = random.nextInt(lv / 5) + lv / 5 * 3;
+                    level = random.nextInt(lv / 5) + lv / 5 * 3;
                 Intent intent = new Intent(PlayGameActivity.this, KiemXuActivity.class);
                 intent.putExtra("lv", lv + "");
                 intent.putExtra("name", name + "");
                 intent.putExtra("ruby", ruby + "");
-                intent.putExtra("level", leve + "");
+                intent.putExtra("level", level + "");
                 intent.putExtra("xu", "5");
-                intent.putExtra("loa", finalK1[0] + "");
+                intent.putExtra("loa", loaKiemXu[0] + "");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 QuangCaoGoogle.FullQuangCao();
@@ -335,18 +335,18 @@ public class PlayGameActivity extends AppCompatActivity implements RewardedVideo
             public void onClick(View view) {
                 mp3Cham.start();
                 Random random = new Random();
-                int leve;
+                int level;
                 if (lv < 5)
-                    leve = 0;
+                    level = 0;
                 else
-                    leve = random.nextInt(lv / 5) + lv / 5 * 2;
+                    level = random.nextInt(lv / 5) + lv / 5 * 2;
                 Intent intent = new Intent(PlayGameActivity.this, KiemXuActivity.class);
                 intent.putExtra("lv", lv + "");
                 intent.putExtra("name", name + "");
                 intent.putExtra("ruby", ruby + "");
-                intent.putExtra("level", leve + "");
+                intent.putExtra("level", level + "");
                 intent.putExtra("xu", "5");
-                intent.putExtra("loa", finalK1[0] + "");
+                intent.putExtra("loa", loaKiemXu[0] + "");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 QuangCaoGoogle.FullQuangCao();
@@ -358,18 +358,18 @@ public class PlayGameActivity extends AppCompatActivity implements RewardedVideo
             public void onClick(View view) {
                 mp3Cham.start();
                 Random random = new Random();
-                int leve;
+                int level;
                 if (lv < 5)
-                    leve = 0;
+                    level = 0;
                 else
-                    leve = random.nextInt(lv / 5) + lv / 5 * 1;
+                    level = random.nextInt(lv / 5) + lv / 5 * 1;
                 Intent intent = new Intent(PlayGameActivity.this, KiemXuActivity.class);
                 intent.putExtra("lv", lv + "");
                 intent.putExtra("name", name + "");
                 intent.putExtra("ruby", ruby + "");
-                intent.putExtra("level", leve + "");
+                intent.putExtra("level", level + "");
                 intent.putExtra("xu", "5");
-                intent.putExtra("loa", finalK1[0] + "");
+                intent.putExtra("loa", loaKiemXu[0] + "");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 QuangCaoGoogle.FullQuangCao();
@@ -381,18 +381,18 @@ public class PlayGameActivity extends AppCompatActivity implements RewardedVideo
             public void onClick(View view) {
                 mp3Cham.start();
                 Random random = new Random();
-                int leve;
+                int level;
                 if (lv < 5)
-                    leve = 0;
+                    level = 0;
                 else
-                    leve = random.nextInt(lv / 5) + lv / 5 * 0;
+                    level = random.nextInt(lv / 5) + lv / 5 * 0;
                 Intent intent = new Intent(PlayGameActivity.this, KiemXuActivity.class);
                 intent.putExtra("lv", lv + "");
                 intent.putExtra("name", name + "");
                 intent.putExtra("ruby", ruby + "");
-                intent.putExtra("level", leve + "");
+                intent.putExtra("level", level + "");
                 intent.putExtra("xu", "5");
-                intent.putExtra("loa", finalK1[0] + "");
+                intent.putExtra("loa", loaKiemXu[0] + "");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 QuangCaoGoogle.FullQuangCao();
@@ -417,7 +417,7 @@ public class PlayGameActivity extends AppCompatActivity implements RewardedVideo
         TextView tvRubyDaiLoc1 = dialogView.findViewById(R.id.tvRubyDaiLoc1);
         tvRubyDaiLoc1.setText(hv.getRuby());
         hv.setTv(tvRubyDaiLoc1);
-        hv.setTvNen(tvRuBy2);
+        hv.setTvNen(tvRuby2);
         ImageView imCongDaiLoc1 = dialogView.findViewById(R.id.imCongDaiLoc1);
         kiemTraMang(new KhiCoMang() {
             @Override
@@ -458,7 +458,7 @@ public class PlayGameActivity extends AppCompatActivity implements RewardedVideo
         alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
-                tvRuBy2.setText(hv.getRuby());
+                tvRuby2.setText(hv.getRuby());
                 ruby = Integer.parseInt(hv.getRuby());
                 gameView.setRuby(hv.getRuby());
             }
@@ -480,13 +480,13 @@ public class PlayGameActivity extends AppCompatActivity implements RewardedVideo
             hv.tatTieng();
             k = 0;
         }
-        // This is a separate toggle state for the sound button. The handler also updates finalK1
-        // so the dialog buttons pass the current setting on.
-        int[] finalK = {k};
+        // This is a separate toggle state for the sound button. The handler also updates
+        // loaKiemXu so the dialog buttons pass the current setting on.
+        int[] trangThaiLoa = {k};
         imLoa.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (finalK[0] == 1) {
+                if (trangThaiLoa[0] == 1) {
                     imLoa.setImageResource(R.drawable.soundoff);
                     file.saveData(getApplicationContext(), "0", "loa");
                     gameView.tatTieng();
@@ -496,8 +496,8 @@ public class PlayGameActivity extends AppCompatActivity implements RewardedVideo
                     // mp3Cham.start() uses whichever player was set last.
                     mp3Cham.release();
                     mp3Cham = MediaPlayer.create(getApplicationContext(), R.raw.cam);
-                    finalK[0] = 0;
-                    finalK1[0] = 0;
+                    trangThaiLoa[0] = 0;
+                    loaKiemXu[0] = 0;
                 } else {
                     imLoa.setImageResource(R.drawable.soundon);
                     file.saveData(getApplicationContext(), "1", "loa");
@@ -505,8 +505,8 @@ public class PlayGameActivity extends AppCompatActivity implements RewardedVideo
                     hv.batTieng();
                     mp3Cham.release();
                     mp3Cham = MediaPlayer.create(getApplicationContext(), R.raw.cham);
-                    finalK[0] = 1;
-                    finalK1[0] = 1;
+                    trangThaiLoa[0] = 1;
+                    loaKiemXu[0] = 1;
                 }
             }
         });
@@ -666,7 +666,7 @@ public class PlayGameActivity extends AppCompatActivity implements RewardedVideo
         // and gives the sum to the field, the display, GameView and hv. It is not written to
         // storage here.
         ruby = Integer.parseInt(hv.getRuby()) + 50;
-        tvRuBy2.setText(ruby + "");
+        tvRuby2.setText(ruby + "");
         gameView.setRuby(ruby + "");
         hv.setRuby(ruby + "");
     }

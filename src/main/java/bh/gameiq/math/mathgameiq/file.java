@@ -14,14 +14,14 @@ import java.util.ArrayList;
  */
 public class file {
     /*luu danh sach*/
-    public static void saveData(Context context, ArrayList<String> mJsonResponse,String namefile) {
+    public static void saveData(Context context, ArrayList<String> list,String namefile) {
         FileOutputStream outputStream;
 
         try {
             // MODE_PRIVATE replaces the whole file on each save.
             outputStream = context.openFileOutput(namefile, Context.MODE_PRIVATE);
             // Saves the list's toString form, so a list of "a" and "b" is written as [a, b].
-            outputStream.write(mJsonResponse.toString().getBytes());
+            outputStream.write(list.toString().getBytes());
             outputStream.close();
         } catch (Exception e) {
         }
