@@ -203,7 +203,7 @@ public class HelpView extends View {
                 }
                 bit = BitmapFactory.decodeStream(file);
                 mBitmap = Bitmap.createScaledBitmap(bit, rong, cao, false);
-                mangAnh1.add(new Image(vt + i * rong + (i + 1) * 10, y, mangPhepToan[i] + "", mBitmap));
+                mangAnh1.add(new Image(vt + i * rong + (i + 1) * 10, y, mangPhepToan[i], mBitmap));
             }
         }
 

@@ -71,9 +71,9 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder>{
             holder.llnen.setBackgroundColor(Color.TRANSPARENT);
         }
         //gan du lieu tu mang vao
-        holder.tvName.setText("" + mTen.get(position));
-        holder.tvLevel.setText(""+mCap.get(position));
-        holder.tvPoin.setText(""+mThu.get(position));
+        holder.tvName.setText(mTen.get(position));
+        holder.tvLevel.setText(mCap.get(position));
+        holder.tvPoin.setText(mThu.get(position));
         holder.llnen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
